@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adnetwork.AdNetwork;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
 import java.io.File;
@@ -76,18 +73,16 @@ public class JobsTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, Screen.X(x), Screen.Y(y), 0));
     }
 
-    void Tap(float x, float y) {
-        Touch(MotionEvent.ACTION_DOWN, x, y);
-        Frames(1);
-        Touch(MotionEvent.ACTION_UP, x, y);
-        // the button fires on the frame after the release; the next frame draws what it opened
-        Frames(2);
-    }
-
     void Hold(float x, float y, int frames) {
         Touch(MotionEvent.ACTION_DOWN, x, y);
         Frames(frames);
         Touch(MotionEvent.ACTION_UP, x, y);
+        Frames(1);
+    }
+
+    void Tap(float x, float y) {
+        // the button fires on the frame after the release; the next frame draws what it opened
+        Hold(x, y, 1);
         Frames(1);
     }
 
@@ -116,10 +111,7 @@ public class JobsTest {
         assertNotNull(Game.crash);
         assertEquals(7, Positions.maps.size());
 
-        Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-        PixelCopy.request(controller.get().getWindow(), screen, result -> {}, new Handler(Looper.getMainLooper()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Menu.newGame.getPixel(10, 10), screen.getPixel(50, 180));
+        assertEquals(Menu.newGame.getPixel(10, 10), StartApp.Screenshot(controller.get()).getPixel(50, 180));
     }
 
     @Test
