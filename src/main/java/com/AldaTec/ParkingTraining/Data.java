@@ -35,8 +35,7 @@ public class Data {
     // The file holds one line of two space-separated words. Any read or parse failure is ignored,
     // and the file is deleted either way. A value parsed before a failure stays applied.
     if(file.exists()){
-      try{
-        FileReader filereader = new FileReader(file);
+      try(FileReader filereader = new FileReader(file)){
         BufferedReader bufferedreader = new BufferedReader(filereader);
 
         String line = bufferedreader.readLine();
@@ -74,8 +73,7 @@ public class Data {
     // imports scores from an older text file, then removes it
     File file = new File("/data/data/com.example.ParkingTraining/filesskore.txt");
     if(file.exists()){
-      try{
-        FileReader filereader = new FileReader(file);
+      try(FileReader filereader = new FileReader(file)){
         BufferedReader bufferedreader = new BufferedReader(filereader);
 
         // Expected layout: the high score, then one value per level, separated by spaces.

@@ -70,6 +70,9 @@ public class Game {
     cars[1] = Screen.Bitmap(R.drawable.yellow, 4, 4);
     cars[2] = Screen.Bitmap(R.drawable.blue, 4, 4);
 
+    // A recreated activity starts again; the players of the previous start are released.
+    if(success != null){success.release();}
+    if(crash != null){crash.release();}
     success = MediaPlayer.create(MainCanvas.activity, R.raw.success);
     crash = MediaPlayer.create(MainCanvas.activity, R.raw.crash);
 

@@ -34,6 +34,8 @@ public class MainCanvas extends View
 		// The context must be a MainActivity, or this cast throws.
 		activity = (MainActivity)c;
 		
+		// Stops the redraw loop of the canvas that a recreated activity leaves behind.
+		drawHandler.removeCallbacksAndMessages(null);
 		drawHandler.post(drawCode);
 		
 		// Menu.Start loads saved settings and scores through Data, so Data.Start must run before

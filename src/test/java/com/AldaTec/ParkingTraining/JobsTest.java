@@ -112,6 +112,10 @@ public class JobsTest {
         assertEquals(7, Positions.maps.size());
 
         assertEquals(Menu.newGame.getPixel(10, 10), StartApp.Screenshot(controller.get()).getPixel(50, 180));
+
+        // a recreated activity draws on its new canvas alone
+        controller.recreate();
+        assertFalse(MainCanvas.drawHandler.hasCallbacks(((MainCanvas) canvas).drawCode));
     }
 
     @Test
