@@ -1,7 +1,5 @@
 package com.AldaTec.ParkingTraining;
 
-import java.util.Random;
-
 public class Barrier {
   Vector2 position;
   float rotation;
@@ -17,8 +15,6 @@ public class Barrier {
   public Barrier(double x, double y, double rotation, int color){
     position = new Vector2(x,y);
     this.rotation = (float)rotation;
-
-    Random random = new Random();
 
     this.color = color;
 

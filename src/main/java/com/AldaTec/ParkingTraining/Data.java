@@ -38,9 +38,7 @@ public class Data {
       try(FileReader filereader = new FileReader(file)){
         BufferedReader bufferedreader = new BufferedReader(filereader);
 
-        String line = bufferedreader.readLine();
-
-        String[] values = line.toLowerCase().split(" ");
+        String[] values = bufferedreader.readLine().toLowerCase().split(" ");
         Menu.automat = Boolean.parseBoolean(values[0]);
         Menu.sound = Boolean.parseBoolean(values[1]);
 

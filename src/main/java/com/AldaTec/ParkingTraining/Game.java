@@ -189,7 +189,7 @@ public class Game {
 
     Screen.Text("Score:",620,230,15,0xFFFFFFFF);
     // The score turns red once it beats the current record.
-    Screen.Text(Integer.toString(score),620,275,40,(score>(practise ? LevelChoose.records[LevelChoose.index] : Menu.hiScore) ? (int)0xFFFF0000 : (int)0xFFFFFFFF));
+    Screen.Text(Integer.toString(score),620,275,40,(score>(practise ? LevelChoose.records[LevelChoose.index] : Menu.hiScore) ? 0xFFFF0000 : 0xFFFFFFFF));
 
     if(!practise){
       // Dividing by 1000 makes time a countdown in seconds from 60. The display shows (int)time+1,

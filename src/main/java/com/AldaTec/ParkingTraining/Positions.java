@@ -183,9 +183,8 @@ public class Positions
 	{
 		Random random = new Random();
 		Car.position = StartPosition().Vector();
-		float rotation = StartPosition().rotation;
 		// Half the time the car starts facing the other way along the slot.
-		Car.rotation = rotation + (random.nextInt(2) == 0 ? 180 : 0);
+		Car.rotation = StartPosition().rotation + (random.nextInt(2) == 0 ? 180 : 0);
 	}
 	
 	public static void PlacePointer()

@@ -51,7 +51,7 @@ public class Screen {
     }
 
     public static Vector2 Vector(double x, double y) {
-        return new Vector2(X((float) x), Y((float) y));
+        return new Vector2(X(x), Y(y));
     }
 
     static double Rotation(double x, double y) {
@@ -93,11 +93,11 @@ public class Screen {
     public static void RotateImage(Bitmap bitmap, double x, double y, double w, double h, double rotation) {
         // Rotates in degrees around the image centre in pixels. The opposite rotate afterwards
         // restores the canvas for later draws.
-        MainCanvas.canvas.rotate((float) rotation, X((float) x), Y((float) y));
+        MainCanvas.canvas.rotate((float) rotation, X(x), Y(y));
         src.right = bitmap.getWidth();
         src.bottom = bitmap.getHeight();
         MainCanvas.canvas.drawBitmap(bitmap, src, Rectangle(x - w / 2, y - h / 2, w, h), paint);
-        MainCanvas.canvas.rotate(-(float) rotation, X((float) x), Y((float) y));
+        MainCanvas.canvas.rotate(-(float) rotation, X(x), Y(y));
     }
 
     public static void Point(double x, double y, double size, int color) {
