@@ -9,9 +9,9 @@ public class LevelChoose
 	static Bitmap back;
 	static int index;
 	/**
-	 * One best score per level, indexed by index, so it needs at least Game.maps.length entries.
+	 * One best score per level, indexed by index.
 	 */
-	static int[] records = new int[7];
+	static int[] records = new int[Game.maps.length];
 	
 	public static void Start()
 	{

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adnetwork.AdNetwork;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -66,7 +67,7 @@ public class JobsTest {
 
     void Frames(int n) {
         for (int i = 0; i < n; i++)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainCanvas.drawMs));
     }
 
     void Touch(int action, float x, float y) {
@@ -87,7 +88,7 @@ public class JobsTest {
     }
 
     SharedPreferences Preferences() {
-        return controller.get().getPreferences(0);
+        return controller.get().getPreferences(Activity.MODE_PRIVATE);
     }
 
     static void AssertAt(Vector2 expected, Vector2 actual) {
@@ -106,7 +107,7 @@ public class JobsTest {
     public void StartShowsMenu() {
         Launch();
         assertEquals(0, MainCanvas.state);
-        assertEquals(33, MainCanvas.time);
+        assertEquals(MainCanvas.drawMs, MainCanvas.time);
         assertNotNull(SteeringWheel.bitmap);
         assertNotNull(Game.crash);
         assertEquals(7, Positions.maps.size());
